@@ -1,0 +1,7 @@
+package com.example.catlogdiary;
+
+/**
+ * Represents the component dependency trees in the Hilt graph.
+ */
+public final class CatLogDiaryApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,4 @@
+package com.example.catlogdiary.presentation.ui.screens
+
+// Gives no content type for any list item
+val SettingsScreenItemsDefault: (Any?) -> Nothing? = { null }
