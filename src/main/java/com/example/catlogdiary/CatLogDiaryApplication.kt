@@ -1,6 +1,5 @@
 package com.example.catlogdiary
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -8,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * Serves as the container for the Hilt Dependency Injection graph.
  */
 @HiltAndroidApp
-class CatLogDiaryApplication : Application()
+class CatLogDiaryApplication : Hilt_CatLogDiaryApplication()

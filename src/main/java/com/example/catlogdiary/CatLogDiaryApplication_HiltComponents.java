@@ -39,6 +39,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -112,6 +118,7 @@ public final class CatLogDiaryApplication_HiltComponents {
    * This component installs no modules, so views inside fragments see only the bindings inherited
    * from FragmentC and its ancestors.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
@@ -124,6 +131,7 @@ public final class CatLogDiaryApplication_HiltComponents {
    * This component is for views attached directly to an activity. It installs nothing and inherits
    * everything from ActivityC.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
@@ -135,6 +143,7 @@ public final class CatLogDiaryApplication_HiltComponents {
    * ViewWithFragmentC can only be built through the module installed here. The entry-point
    * interfaces let fragment and view managers fetch factories and builders from this component.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -151,6 +160,7 @@ public final class CatLogDiaryApplication_HiltComponents {
    * BindsModule adds AppViewModel to the ViewModel map keyed by class. A new view model needs its
    * BindsModule here and its KeyModule in ActivityRetainedC.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           AppViewModel_HiltModules.BindsModule.class,
@@ -170,6 +180,7 @@ public final class CatLogDiaryApplication_HiltComponents {
    * MainActivity_GeneratedInjector. Dropping that interface leaves MainActivity without an
    * injector.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
@@ -194,6 +205,7 @@ public final class CatLogDiaryApplication_HiltComponents {
    * KeyModule is installed here, so this level records which view model classes the graph can
    * build, even before any ViewModelC exists.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AppViewModel_HiltModules.KeyModule.class,
@@ -215,6 +227,7 @@ public final class CatLogDiaryApplication_HiltComponents {
   /**
    * Services get no extra modules and see only singleton bindings.
    */
+  @ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder

@@ -43,10 +43,10 @@ interface CatDao {
     suspend fun insertLitter(litter: LitterLogEntity)
 
     /**
-     * Strict greater-than: a log stamped exactly at sinceTimestamp is left out. The eventType
-     * match is the exact, case-sensitive text URINE.
+     * Inclusive bound: a log stamped exactly at sinceTimestamp is kept. The eventType match is the
+     * exact, case-sensitive text Urine. Rows come in no set order.
      */
-    @Query("SELECT * FROM litter_logs WHERE catId = :catId AND timestamp > :sinceTimestamp AND eventType = 'URINE' ORDER BY timestamp DESC")
+    @Query("SELECT * FROM litter_logs WHERE catId = :catId AND eventType = 'Urine' AND timestamp >= :sinceTimestamp")
     suspend fun getUrineLogsSince(catId: String, sinceTimestamp: Long): List<LitterLogEntity>
 
     // Medication Scheduler Operations

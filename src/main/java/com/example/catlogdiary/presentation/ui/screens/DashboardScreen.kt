@@ -474,8 +474,13 @@ fun DashboardScreen(
                 }
             } else {
                 // At most the 15 newest entries, since mergedLogs is sorted newest first.
-                items(mergedLogs.take(15)) { log ->
-                    RecentLogItem(log)
+                val recentLogs = mergedLogs.take(15)
+                items(
+                    recentLogs.size,
+                    ItemKeyFunction({ it.id }, recentLogs),
+                    ItemContentTypeFunction(NullContentType, recentLogs)
+                ) { index ->
+                    RecentLogItem(recentLogs[index])
                 }
             }
         } else {

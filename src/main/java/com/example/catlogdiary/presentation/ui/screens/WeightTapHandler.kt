@@ -1,7 +1,6 @@
 package com.example.catlogdiary.presentation.ui.screens
 
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -14,15 +13,14 @@ import kotlin.math.abs
  * on the weight chart.
  *
  * @param activeWeights List of WeightLogEntity objects to display as a chart.
- * @param tappedWeightIndex Mutable state variable holding the index
- *   of the tapped point.
- * @param tappedWeightCoords Mutable state variable holding the Offset
- *   coordinates of the tapped point.
+ * @param tappedWeightIndex Receives the index of the tapped point.
+ * @param tappedWeightCoords Receives the Offset coordinates of the
+ *   tapped point.
  */
 class WeightTapHandler(
     private val activeWeights: List<WeightLogEntity>,
-    private val tappedWeightIndex: MutableState<Int?>,
-    private val tappedWeightCoords: MutableState<Offset?>,
+    private val tappedWeightIndex: (Int?) -> Unit,
+    private val tappedWeightCoords: (Offset?) -> Unit,
 ) : PointerInputEventHandler {
     /**
      * Calculates the selected tap offset and updates tapped point state.
@@ -85,11 +83,20 @@ class WeightTapHandler(
 
         // A tap that lands near no point clears both states, hiding any earlier selection.
         if (nearestIndex != -1) {
-            tappedWeightIndex.value = nearestIndex
-            tappedWeightCoords.value = nearestCoords
+            tappedWeightIndex(nearestIndex)
+            tappedWeightCoords(nearestCoords)
         } else {
-            tappedWeightIndex.value = null
-            tappedWeightCoords.value = null
+            tappedWeightIndex(null)
+            tappedWeightCoords(null)
         }
     }
 }
+
+/**
+ * Runs WeightTapHandler's tap detection in this pointer input scope.
+ */
+suspend fun PointerInputScope.weightTapHandler(
+    activeWeights: List<WeightLogEntity>,
+    tappedWeightIndex: (Int?) -> Unit,
+    tappedWeightCoords: (Offset?) -> Unit,
+) = with(WeightTapHandler(activeWeights, tappedWeightIndex, tappedWeightCoords)) { invoke() }
