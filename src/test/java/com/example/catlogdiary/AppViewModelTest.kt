@@ -1,7 +1,9 @@
 package com.example.catlogdiary
 
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.example.catlogdiary.data.database.LitterLogEntity
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -27,9 +29,12 @@ class AppViewModelTest {
 
     private fun addSelectedCat(): String {
         val vm = compose.viewModel
-        vm.addCat("Mimi", "Siamese", 3, true, "Female", "985", "High")
+        val photo = File.createTempFile("picked", ".jpg").apply { writeText("jpeg bytes") }
+        vm.addCat("Mimi", "Siamese", 3, true, "Female", "985", "High", Uri.fromFile(photo))
         val cat = compose.waitForValue(vm.cats) { it.isNotEmpty() }.single()
         assertEquals(listOf("Mimi", "Siamese", "Female", "985", "High"), listOf(cat.name, cat.breed, cat.gender, cat.microchipId, cat.activityBaseline))
+        val avatar = File(cat.avatarPath!!)
+        assertEquals(compose.activity.filesDir to "jpeg bytes", avatar.parentFile to avatar.readText())
         vm.selectCat(cat.id)
         return cat.id
     }
