@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextClearance
 import androidx.test.core.app.ApplicationProvider
 import com.example.catlogdiary.data.database.MedicationEntity
+import com.example.catlogdiary.service.MedicationScheduler
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,7 +33,8 @@ class MedicationReminderTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private val alarms = shadowOf(alarmManager)
     private val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     private fun addMedication(name: String, isRecurring: Boolean = true, enabled: Boolean = true): MedicationEntity {
@@ -48,10 +50,9 @@ class MedicationReminderTest {
     }
 
     private val ScheduledAlarm.medicationId: String?
-        get() = shadowOf(operation!!).savedIntent.getStringExtra("medication_id")
+        get() = shadowOf(operation!!).savedIntent.getStringExtra(MedicationScheduler.EXTRA_MEDICATION_ID)
 
-    private fun cancel(alarm: ScheduledAlarm) =
-        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(alarm.operation!!)
+    private fun cancel(alarm: ScheduledAlarm) = alarmManager.cancel(alarm.operation!!)
 
     private fun fire(alarm: ScheduledAlarm) {
         cancel(alarm)
