@@ -104,6 +104,7 @@ class MedicationReminderTest {
         val next = alarms.scheduledAlarms.single()
         assertEquals(daily.id, next.medicationId)
         assertTrue(next.triggerAtTime > System.currentTimeMillis())
+        compose.waitForValue(compose.viewModel.medications) { list -> list.none { it.id == once.id && it.isEnabled } }
     }
 
     @Test
@@ -120,6 +121,10 @@ class MedicationReminderTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, notifications.allNotifications.size)
         assertEquals(0, alarms.scheduledAlarms.size)
+
+        addMedication("Of a deleted cat")
+        compose.viewModel.deleteCat(compose.viewModel.selectedCatId.value!!)
+        compose.await { alarms.scheduledAlarms.isEmpty() }
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import com.example.catlogdiary.data.database.WeightLogEntity
 import com.example.catlogdiary.presentation.ui.screens.buildTextReport
+import java.text.DateFormat
+import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The screens, clicked and typed in the real activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,7 @@ class ScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun actionsRecordsReachTheDashboard() {
         compose.addAndSelectCat("Mimi")
         compose.onNodeWithText("No weight or litter logs yet", substring = true).assertExists()
@@ -94,6 +98,7 @@ class ScreensTest {
         compose.click("Log Weight")
         compose.waitForText("4.6 kg", substring = true)
         compose.click("Blood present")
+        compose.click("Straining")
         compose.click("Log Litter Event")
         compose.click("Wet")
         compose.type("Amount (g)", "80")
@@ -114,6 +119,10 @@ class ScreensTest {
         listOf("Dry: 20g", "Wet: 80g", "Raw: 0g", "Treat: 0g").forEach { compose.onNodeWithText(it).assertExists() }
         assertEquals(listOf("Litter Box: Urine", "Reading: 4.6 kg", "Reading: 4.4 kg"), texts("Litter Box:") + texts("Reading:"))
         compose.onNodeWithText("Blood or straining", substring = true).assertExists()
+        val litter = runBlocking { compose.viewModel.litterLogs.first() }.single()
+        val time = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(litter.timestamp))
+        val sizes = compose.onAllNodesWithText(time).fetchSemanticsNodes().map { it.size }
+        assertTrue(sizes.isNotEmpty() && sizes.all { it.width > it.height })
 
         compose.openTab("Actions")
         compose.onAllNodesWithContentDescription("Delete weight")[0].performClick()

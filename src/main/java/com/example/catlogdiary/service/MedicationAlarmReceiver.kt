@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Fired by a medication's alarm: posts its reminder and, for a daily one, sets the next day's
- * alarm. A deleted or disabled medication is left alone.
+ * alarm; a one-time one is turned off. A deleted or disabled medication is left alone.
  */
 @AndroidEntryPoint
 class MedicationAlarmReceiver : Hilt_MedicationAlarmReceiver() {
@@ -40,7 +40,11 @@ class MedicationAlarmReceiver : Hilt_MedicationAlarmReceiver() {
             .build()
         manager.notify(medication.id.hashCode(), notification)
 
-        if (medication.isRecurring) MedicationScheduler.schedule(context, medication)
+        if (medication.isRecurring) {
+            MedicationScheduler.schedule(context, medication)
+        } else {
+            runBlocking { repository.insertMedication(medication.copy(isEnabled = false)) }
+        }
     }
 
     private companion object {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -85,7 +86,10 @@ class AppViewModel @Inject constructor(
 
     fun deleteCat(id: String) {
         if (_selectedCatId.value == id) _selectedCatId.value = null
-        viewModelScope.launch { repository.deleteCat(id) }
+        viewModelScope.launch {
+            repository.getMedications(id).first().forEach { MedicationScheduler.cancel(context, it.id) }
+            repository.deleteCat(id)
+        }
     }
 
     fun addCat(

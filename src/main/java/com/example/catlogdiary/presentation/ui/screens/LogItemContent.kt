@@ -38,7 +38,7 @@ class LogItemContent(private val log: LogItem) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Column {
+            Column(modifier = Modifier.weight(1f)) {
                 // Binding log to safeItem lets each branch read its subtype's fields after the
                 // smart cast.
                 when (val safeItem = log) {
