@@ -13,11 +13,6 @@ import androidx.sqlite.execSQL
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
 
-// Kotlin cannot name androidx.sqlite's SQLite file facade; this forwards to its execSQL extension.
-private object SQLite {
-  fun execSQL(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
-}
-
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class AppDatabase_Impl : AppDatabase() {
@@ -29,23 +24,23 @@ public class AppDatabase_Impl : AppDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4,
         "a289e40841f0c155060b3c8bdef8e24f", "49b1339d38d68863591ffef7ecf8eac9") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cats` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `breed` TEXT NOT NULL, `age` INTEGER NOT NULL, `sterilised` INTEGER NOT NULL, `gender` TEXT NOT NULL, `birthdate` INTEGER NOT NULL, `microchipId` TEXT NOT NULL, `activityBaseline` TEXT NOT NULL, `avatarPath` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `weight_logs` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `weightKg` REAL NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `litter_logs` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `eventType` TEXT NOT NULL, `bloodPresence` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `consistency` INTEGER NOT NULL, `volume` REAL NOT NULL, `straining` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `medications` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `name` TEXT NOT NULL, `dosage` TEXT NOT NULL, `hour` INTEGER NOT NULL, `minute` INTEGER NOT NULL, `isRecurring` INTEGER NOT NULL, `isEnabled` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `medication_logs` (`id` TEXT NOT NULL, `medicationId` TEXT NOT NULL, `catId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `administeredBy` TEXT NOT NULL, `dosage` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `meal_logs` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `foodType` TEXT NOT NULL, `amountGrams` REAL NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a289e40841f0c155060b3c8bdef8e24f')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cats` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `breed` TEXT NOT NULL, `age` INTEGER NOT NULL, `sterilised` INTEGER NOT NULL, `gender` TEXT NOT NULL, `birthdate` INTEGER NOT NULL, `microchipId` TEXT NOT NULL, `activityBaseline` TEXT NOT NULL, `avatarPath` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `weight_logs` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `weightKg` REAL NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `litter_logs` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `eventType` TEXT NOT NULL, `bloodPresence` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `consistency` INTEGER NOT NULL, `volume` REAL NOT NULL, `straining` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `medications` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `name` TEXT NOT NULL, `dosage` TEXT NOT NULL, `hour` INTEGER NOT NULL, `minute` INTEGER NOT NULL, `isRecurring` INTEGER NOT NULL, `isEnabled` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `medication_logs` (`id` TEXT NOT NULL, `medicationId` TEXT NOT NULL, `catId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `administeredBy` TEXT NOT NULL, `dosage` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `meal_logs` (`id` TEXT NOT NULL, `catId` TEXT NOT NULL, `foodType` TEXT NOT NULL, `amountGrams` REAL NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a289e40841f0c155060b3c8bdef8e24f')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cats`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `weight_logs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `litter_logs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `medications`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `medication_logs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `meal_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `cats`")
+        connection.execSQL("DROP TABLE IF EXISTS `weight_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `litter_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `medications`")
+        connection.execSQL("DROP TABLE IF EXISTS `medication_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `meal_logs`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
