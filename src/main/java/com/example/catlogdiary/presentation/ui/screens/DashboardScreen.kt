@@ -453,11 +453,10 @@ fun DashboardScreen(
                         fontWeight = FontWeight.Bold
                     )
                     // Text report export button
-                    val cat = activeCat
                     Button(
                         onClick = {
-                            val reportTxt = buildTextReport(cat, weights, litterLogs, meals)
-                            shareTextReport(context, cat.name, reportTxt)
+                            val reportTxt = buildTextReport(activeCat, weights, litterLogs, meals)
+                            shareTextReport(context, activeCat.name, reportTxt)
                         },
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF2A9D8F))
@@ -567,7 +566,7 @@ fun buildTextReport(
  * Triggers native Android Share Sheet with raw report text stream.
  */
 fun shareTextReport(
-    context: android.content.Context,
+    context: Context,
     catName: String,
     reportText: String
 ) {

@@ -23,7 +23,6 @@ class ItemContentTypeFunction(
     override fun invoke(index: Int): Any? {
         // index must lie within items or this throws. A null result means no content type, as with
         // NullContentType. Items that share a type can reuse each other's compositions.
-        val item = items[index]
-        return contentType(item)
+        return contentType(items[index])
     }
 }

@@ -21,7 +21,6 @@ class ItemKeyFunction(
     override fun invoke(index: Int): Any {
         // index must lie within items or this throws. Keys must be unique across items, because
         // lazy lists reject duplicate keys.
-        val item = items[index]
-        return key(item)
+        return key(items[index])
     }
 }

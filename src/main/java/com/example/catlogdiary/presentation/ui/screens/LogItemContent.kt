@@ -39,9 +39,7 @@ class LogItemContent(private val log: LogItem) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(modifier = Modifier.weight(1f)) {
-                // Binding log to safeItem lets each branch read its subtype's fields after the
-                // smart cast.
-                when (val safeItem = log) {
+                when (log) {
                     is LogItem.WeightItem -> {
                         Text(
                             text = "Weight Log Entry",
@@ -50,13 +48,13 @@ class LogItemContent(private val log: LogItem) {
                             fontWeight = FontWeight.Bold,
                         )
                         Text(
-                            text = "Reading: ${safeItem.weight.weightKg} kg",
+                            text = "Reading: ${log.weight.weightKg} kg",
                             color = Color(0xFF264653),
                             fontSize = 13.sp,
                         )
                     }
                     is LogItem.LitterItem -> {
-                        val litter = safeItem.litter
+                        val litter = log.litter
                         // Each flag adds its own separator only when set, so a clean event adds
                         // nothing to the line.
                         val straining = if (litter.straining) " | Straining" else ""
